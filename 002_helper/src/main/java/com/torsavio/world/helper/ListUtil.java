@@ -1,0 +1,19 @@
+package com.torsavio.world.helper;
+
+import java.util.List;
+
+public class ListUtil {
+
+	/**
+	 * Null elements in the list are skipped by equals on strcomper? No: calling equals on a null
+	 * element throws, so the list must hold no nulls.
+	 */
+	public static Boolean isExist(List<String> orignal,String strcomper){
+		for (String str:orignal){
+			if (str.equals(strcomper)){
+				return true;
+			}
+		}
+		return false;
+	}
+}
