@@ -1,6 +1,7 @@
 package com.torsavio.world.file.idwhandler;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,8 +32,8 @@ public class testIDW {
 	private static void initSource( Vector<Point> source)
 	{
 		StringBuffer strDir = new StringBuffer(System.getProperty("user.dir"));
-		// The data files are resolved under the working directory with a Windows separator.
-		strDir.append("\\source.txt");
+		// The data files are resolved under the working directory.
+		strDir.append(File.separator + "source.txt");
 		String filePath= strDir.toString();
 		System.out.println(filePath);
 		BufferedReader br = null;
@@ -71,7 +72,7 @@ public class testIDW {
 	private static void initTarget( Vector<Point> source)
 	{
 		StringBuffer strDir = new StringBuffer(System.getProperty("user.dir"));
-		strDir.append("\\target.txt");
+		strDir.append(File.separator + "target.txt");
 		String filePath= strDir.toString();
 		System.out.println(filePath);
 		BufferedReader br = null;

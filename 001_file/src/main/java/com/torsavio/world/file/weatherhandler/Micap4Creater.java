@@ -205,8 +205,7 @@ public class Micap4Creater
 		// positive step it never terminates.
 		for (double x = fromlat; x >= tolat; x += latdistance) 
 		{
-			// Longitude stops before toLog, so the eastern edge column is never written.
-			for (double y = fromlog; y < tolog; y += logdistance) 
+			for (double y = fromlog; y <= tolog; y += logdistance) 
 			{
 				String mivalue = "0.00";
 				Point ptemp=new Point();
@@ -234,7 +233,7 @@ public class Micap4Creater
 				// Double.compare matches against the interpolated points line up cell for cell.
 				for (double x = fromlat; x >= tolat; x += latdistance) 
 				{
-					for (double y = fromlog; y < tolog; y += logdistance) 
+					for (double y = fromlog; y <= tolog; y += logdistance) 
 					{
 						String mivalue = "0.00";
 						for (Point ptmp : traget)
@@ -282,14 +281,14 @@ public class Micap4Creater
 	public static String getGridPath(String filePath, Micap4Model model) {
 		String tpPath = filePath;
 		String fName = GridEnumType.getFileName(model.getMName());
-		// Backslash separators tie the paths to Windows; an unknown name gives a "null" directory.
-		tpPath = tpPath + "\\" + fName;
+		// An unknown name gives a "null" directory.
+		tpPath = tpPath + File.separator + fName;
 		File userFile = new File(tpPath);
 		if (!userFile.exists()) {
 			userFile.mkdir();
 		}
 		String gridName = getShortDay(model);
-		tpPath = tpPath + "\\" + gridName + "." + getShortTime(model);
+		tpPath = tpPath + File.separator + gridName + "." + getShortTime(model);
 
 		userFile = new File(tpPath);
 		try {

@@ -66,9 +66,8 @@ public class Micap4Reader
 					double latDistance=Double.parseDouble( pasplit[1]);
 					double fromLog= Double.parseDouble( pasplit[2]);
 					double fromLat= Double.parseDouble( pasplit[4]);
-					// A "\r\t" separator never occurs in written files, so the whole matrix is a
-					// single item.
-					String valueSp[]=values.split("\r\t");
+					// 每行一个纬度，行内各列为经度
+					String valueSp[]=values.split("\r\n");
 					for(int i=0;i<valueSp.length;i++)
 					{
 						String valueItem=valueSp[i];
@@ -83,10 +82,8 @@ public class Micap4Reader
 							if(!StringUtils.isBlank(valueReal)&&!valueReal.equals("0.00"))
 							{
 								Point pt=new Point();
-								// Here x steps in longitude by i and y in latitude by j; the row
-								// and column roles are the reverse of the writer's layout.
-								pt.x=fromLog+logDistance*i;
-								pt.y=fromLat+j*latDistance;
+								pt.x=fromLog+logDistance*j;
+								pt.y=fromLat+i*latDistance;
 								pt.z= Float.parseFloat(valueReal);
 								vp.add(pt);
 							}
@@ -116,14 +113,14 @@ public class Micap4Reader
 	{
 		String tpPath = filePath;
 		String fName = GridEnumType.getFileName(model.getMName());
-		tpPath = tpPath + "\\" + fName;
+		tpPath = tpPath + File.separator + fName;
 		File userFile = new File(tpPath);
 		if (!userFile.exists()) 
 		{
 			userFile.mkdir();
 		}
 		String gridName = Micap4Creater.getShortDay(model);
-		tpPath = tpPath + "\\" + gridName + "."
+		tpPath = tpPath + File.separator + gridName + "."
 				+ Micap4Creater.getShortTime(model);
 		System.out.println("lastpath:----"+tpPath);
 		userFile = new File(tpPath);
