@@ -22,6 +22,7 @@ public class FileWatchHelper {
 	 * volatile so that stopWatch, called from another thread, sees the thread that runWatch set.
 	 */
 	private static volatile Thread runThread = null;
+	private static volatile FileAlterationMonitor runMonitor = null;
 
 	/**
 	 * 监控指定目录文件系统
@@ -33,11 +34,11 @@ public class FileWatchHelper {
 	public static void fileWatch(final FileWatchCallBack callback, final int interval,final String path, final FileFilter filter) {
 		        //创建文件监控器
 		        final FileAlterationMonitor monitor = new FileAlterationMonitor(interval);  
+		        runMonitor = monitor;
 		        @SuppressWarnings("serial")
 				final FileAlterationObserver observer = new FileAlterationObserver(new File(path),filter);
 
-		        // File events are forwarded to the callback. Directory events are only printed, so
-		        // the directory callbacks are never called from here.
+		        // File and directory events are forwarded to the callback.
 		        observer.addListener(new FileAlterationListener() {
 		            @Override  
 		            public void onStop(FileAlterationObserver observer) {  
@@ -70,16 +71,19 @@ public class FileWatchHelper {
 		            @Override  
 		            public void onDirectoryDelete(File file) {  
 		                System.out.println("onDirectoryDelete " + file.getPath());  
+		                callback.doDirectoryDelete(file);
 		            }  
 
 		            @Override  
 		            public void onDirectoryCreate(File file) {  
 		                System.out.println("onDirectoryCreate " + file.getPath());  
+		                callback.doDirectoryAdd(file);
 		            }  
 
 		            @Override  
 		            public void onDirectoryChange(File file) {  
 		                System.out.println("onDirectoryChange " + file.getPath());
+		                callback.doDirectoryModify(file);
 		                
 		            }  
 		        });  
@@ -121,12 +125,21 @@ public class FileWatchHelper {
 		 * 停止文件监控
 		 */
 		public static void stopWatch() {
-			// The field is read once and cleared first, so concurrent or repeated calls interrupt
-			// a given thread at most once.
+			// The fields are read once and cleared first, so concurrent or repeated calls stop
+			// a given monitor at most once.
 			Thread tmpBlinker = runThread;
 			runThread = null;
 			if (tmpBlinker != null) {
 				tmpBlinker.interrupt();
+			}
+			FileAlterationMonitor tmpMonitor = runMonitor;
+			runMonitor = null;
+			if (tmpMonitor != null) {
+				try {
+					tmpMonitor.stop();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
