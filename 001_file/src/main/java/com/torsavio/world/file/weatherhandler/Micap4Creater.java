@@ -69,8 +69,6 @@ public class Micap4Creater
 			content += Double.toString(attributies.get(0).getXdim()) + " ";
 			content += Double.toString(attributies.get(0).getYdim()) + " ";
 			content += Double.toString(attributies.get(0).getPerDzx()) + " ";
-			// perDzx is written twice, filling two header fields with the same value.
-			content += Double.toString(attributies.get(0).getPerDzx()) + " ";
 			content += Double.toString(attributies.get(0).getStartDzx()) + " ";
 			content += Double.toString(attributies.get(0).getStopDzx()) + " ";
 			content += Double.toString(attributies.get(0).getSmooth()) + " ";

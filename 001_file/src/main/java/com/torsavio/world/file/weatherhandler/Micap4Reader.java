@@ -58,7 +58,7 @@ public class Micap4Reader
 					
 					String pa=contentsp[2];
 					String values=contentsp[3];
-					/*logDistance latDistance fromLog toLog fromLat toLat xdim ydim perdzx perdzx startdzx stopdzx
+					/*logDistance latDistance fromLog toLog fromLat toLat xdim ydim perdzx startdzx stopdzx
 					 * smooth bold 
 					*/
 					String pasplit[]=pa.split(EMPTY);
@@ -101,7 +101,7 @@ public class Micap4Reader
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 	}
 

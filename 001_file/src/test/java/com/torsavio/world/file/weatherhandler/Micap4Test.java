@@ -42,6 +42,9 @@ public class Micap4Test {
 		m.setToLat(37);
 		m.setXdim(4);
 		m.setYdim(4);
+		m.setPerDzx(2.5);
+		m.setStartDzx(5);
+		m.setStopDzx(50);
 		m.setMValue(value);
 		m.setLstPoints(Arrays.asList(new PointM(x - 0.5, y - 0.5), new PointM(x + 0.5, y - 0.5),
 				new PointM(x + 0.5, y + 0.5), new PointM(x - 0.5, y + 0.5)));
@@ -60,7 +63,7 @@ public class Micap4Test {
 		assertEquals(4, blocks.length);
 		assertEquals("diamond 4 16010808对16010902到16010908_6小时" + RAINFALL, blocks[0]);
 		assertEquals("2016 1 8 8 024 0", blocks[1]);
-		assertEquals("1.0 -1.0 100.0 103.0 40.0 37.0 4.0 4.0 0.0 0.0 0.0 0.0 0.0 0.0 ", blocks[2]);
+		assertEquals("1.0 -1.0 100.0 103.0 40.0 37.0 4.0 4.0 2.5 5.0 50.0 0.0 0.0 ", blocks[2]);
 		String[][] cells = new String[4][];
 		String[] rows = blocks[3].split("\r\n");
 		assertEquals(4, rows.length);
