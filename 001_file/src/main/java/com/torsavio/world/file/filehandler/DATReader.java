@@ -2,6 +2,7 @@ package com.torsavio.world.file.filehandler;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -20,9 +21,10 @@ public class DATReader {
      * fields, because fields 2 and 3 are taken as the coordinates.
      */
     public static List<Map<String, Object>> queryInfos(String datPath) {
+        InputStream in = null;
         try {
 
-            InputStream in = new FileInputStream(datPath);
+            in = new FileInputStream(datPath);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String data = null;
             String xy = "";
@@ -46,11 +48,18 @@ public class DATReader {
             map.put("POINTS", xy + first);
             list.add(map);
 
-            in.close();
             return list;
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

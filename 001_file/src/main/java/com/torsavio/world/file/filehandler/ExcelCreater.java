@@ -25,6 +25,7 @@ public class ExcelCreater {
 	 * cell, and columns follow the element's key order.
 	 */
 	public static void create(String filePath, String fileName, JSONArray array) {
+		WritableWorkbook book = null;
 		try {
 			File dir = new File(filePath);
 			// Only creates the directory when it is missing. A failed mkdirs is printed, but
@@ -39,7 +40,7 @@ public class ExcelCreater {
 			}
 			
 	        // filePath is concatenated directly, so it must end with a separator.
-	        WritableWorkbook book = Workbook.createWorkbook(new File(filePath + fileName));
+	        book = Workbook.createWorkbook(new File(filePath + fileName));
 	        System.out.println(filePath + fileName);
 	        WritableSheet sheet = book.createSheet("Sheet_1", 0);
 	        JSONParser parser = new JSONParser();
@@ -81,11 +82,18 @@ public class ExcelCreater {
 	        }
 	        
 	        // Nothing reaches the file until write(), and close() must follow it. An exception
-	        // before this point leaves the workbook unwritten.
+	        // before this point leaves the workbook unwritten; finally still closes it.
 	        book.write();
-	        book.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (book != null) {
+				try {
+					book.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }

@@ -32,12 +32,14 @@ public class ExcelReader {
 		// 获得工作表
 		Sheet[] sheet = wb.getSheets();
 		if (sheet == null || sheet.length < 1) {
+			wb.close();
 			return null;
 		}
 		// 获取工作表中一共有几行数据
 		int rowNum = sheet[0].getRows();
 		// Returns null, not an empty list, when the sheet has no data row after the header.
 		if (rowNum <= 1) {
+			wb.close();
 			return null;
 		}
 		List<Map<Integer, Object>> listconent = new ArrayList<Map<Integer, Object>>();
@@ -64,6 +66,7 @@ public class ExcelReader {
 			}
 			listconent.add(mapcontent);
 		}
+		wb.close();
 		return listconent;
 	}
 
@@ -82,11 +85,13 @@ public class ExcelReader {
 		// 获得工作表
 		Sheet[] sheet = wb.getSheets();
 		if (sheet == null || sheet.length < 1) {
+			wb.close();
 			return null;
 		}
 		// 获取工作表中一共有几行数据
 		int rowNum = sheet[0].getRows();
 		if (rowNum <= 1) {
+			wb.close();
 			return null;
 		}
 		List<Map<Integer, Object>> listconent = new ArrayList<Map<Integer, Object>>();
@@ -109,6 +114,7 @@ public class ExcelReader {
 			}
 			listconent.add(mapcontent);
 		}
+		wb.close();
 		return listconent;
 	}
 }

@@ -41,7 +41,7 @@ public class IDWAlgo {
 	        }
 	        if(bsame==true)
 	        	pointTareget.get(l).z=zvalue;
-	        else
+	        else if(sum2!=0) // 半径内无源点时保留原值
 	        	pointTareget.get(l).z=sum1/sum2;
 	        System.out.println("target.z:"+pointTareget.get(l).z);
 	        // The sums are reset so each target gets its own weighted average.

@@ -87,7 +87,8 @@ public class testIDW {
 		 		Point pt = new Point();
 		 		pt.x = Double.parseDouble(valueArry[0]);
 		 		pt.y = Double.parseDouble(valueArry[1]);
-		 		// -9999 marks z as not yet interpolated. interpolation overwrites it.
+		 		// -9999 marks z as not yet interpolated. interpolation overwrites it when a source lies
+		 		// within the radius.
 		 		pt.z = -9999;
 		 		source.add(pt );
 		 		line = br.readLine();
