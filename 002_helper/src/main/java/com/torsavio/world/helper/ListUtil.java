@@ -5,8 +5,7 @@ import java.util.List;
 public class ListUtil {
 
 	/**
-	 * Null elements in the list are skipped by equals on strcomper? No: calling equals on a null
-	 * element throws, so the list must hold no nulls.
+	 * Calling equals on a null element throws, so the list must hold no nulls.
 	 */
 	public static Boolean isExist(List<String> orignal,String strcomper){
 		for (String str:orignal){
