@@ -127,10 +127,10 @@ public class FileWatchHelper {
 		public static void stopWatch() {
 			// The fields are read once and cleared first, so concurrent or repeated calls stop
 			// a given monitor at most once.
-			Thread tmpBlinker = runThread;
+			Thread tmpThread = runThread;
 			runThread = null;
-			if (tmpBlinker != null) {
-				tmpBlinker.interrupt();
+			if (tmpThread != null) {
+				tmpThread.interrupt();
 			}
 			FileAlterationMonitor tmpMonitor = runMonitor;
 			runMonitor = null;
