@@ -69,7 +69,7 @@ public class testIDW {
 	/**
 	 * 初始化目标数据
 	 */
-	private static void initTarget( Vector<Point> source)
+	private static void initTarget( Vector<Point> target)
 	{
 		StringBuffer strDir = new StringBuffer(System.getProperty("user.dir"));
 		strDir.append(File.separator + "target.txt");
@@ -90,7 +90,7 @@ public class testIDW {
 		 		// -9999 marks z as not yet interpolated. interpolation overwrites it when a source lies
 		 		// within the radius.
 		 		pt.z = -9999;
-		 		source.add(pt );
+		 		target.add(pt );
 		 		line = br.readLine();
 		 	}
 		} catch (Exception e) {
