@@ -22,7 +22,7 @@ import java.util.Vector;
  */
 public class Micap4Creater 
 {
-	private static String EMPTY = " ";
+	private static String SPACE = " ";
 	public static boolean CreateMicap4File(Collection<Micap4Model> datas,
 			String filePath) 
 	{
@@ -41,7 +41,7 @@ public class Micap4Creater
 				continue;
 			}
 			String content = "diamond 4";
-			content += EMPTY;
+			content += SPACE;
 			// Title form: start time (yyMMddHH), then the valid window, then the element name.
 			content += getShortDay(attributies.get(0)) + "对";
 			String fromto = getDaysByTime(attributies.get(0));

@@ -11,7 +11,7 @@ import org.apache.commons.lang.StringUtils;
 
 public class Micap4Reader 
 {
-	private static String EMPTY=" ";
+	private static String SPACE=" ";
 	/**
 	 * @Function: 读Micap4数据 
 	 * @param initPath 路径
@@ -61,7 +61,7 @@ public class Micap4Reader
 					/*logDistance latDistance fromLog toLog fromLat toLat xdim ydim perdzx startdzx stopdzx
 					 * smooth bold 
 					*/
-					String pasplit[]=pa.split(EMPTY);
+					String pasplit[]=pa.split(SPACE);
 					double logDistance=Double.parseDouble( pasplit[0]);
 					double latDistance=Double.parseDouble( pasplit[1]);
 					double fromLog= Double.parseDouble( pasplit[2]);
