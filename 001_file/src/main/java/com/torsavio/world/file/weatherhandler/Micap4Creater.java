@@ -201,9 +201,9 @@ public class Micap4Creater
 				+ tolat);
 		// The outer loop only ends if latDistance is negative (fromLat is north of toLat); with a
 		// positive step it never terminates.
-		for (double x = fromlat; x >= tolat; x += latdistance) 
+		for (double lat = fromlat; lat >= tolat; lat += latdistance) 
 		{
-			for (double y = fromlog; y <= tolog; y += logdistance) 
+			for (double log = fromlog; log <= tolog; log += logdistance) 
 			{
 				String mivalue = "0.00";
 				Point ptemp=new Point();
@@ -213,14 +213,14 @@ public class Micap4Creater
 					List<PointM> lstp = mimodel.getLstPoints();
 					// With overlapping polygons, the last model in the group whose polygon
 					// contains the point sets the value.
-					if (GeometryUtil.InsidePolygon(lstp, new PointM(y, x))) 
+					if (GeometryUtil.InsidePolygon(lstp, new PointM(log, lat))) 
 					{
 						mivalue = df.format(mimodel.getMValue());
 					}
 					// The same Point object is added once per model, so arrayPoint holds duplicate
 					// references for every grid cell.
-					ptemp.x=y;
-					ptemp.y=x;
+					ptemp.x=log;
+					ptemp.y=lat;
 					ptemp.z= Double.parseDouble(mivalue);
 					arrayPoint.add(ptemp);
 				}		
@@ -229,16 +229,16 @@ public class Micap4Creater
 				 Vector<Point> traget=translatePoints(arrayPoint);
 				// This second pass repeats the same floating-point stepping so that exact
 				// Double.compare matches against the interpolated points line up cell for cell.
-				for (double x = fromlat; x >= tolat; x += latdistance) 
+				for (double lat = fromlat; lat >= tolat; lat += latdistance) 
 				{
-					for (double y = fromlog; y <= tolog; y += logdistance) 
+					for (double log = fromlog; log <= tolog; log += logdistance) 
 					{
 						String mivalue = "0.00";
 						for (Point ptmp : traget)
 						{
 							// When several points share a coordinate, the last match in traget
 							// wins.
-							if(Double.compare(y, ptmp.x)==0&&Double.compare(x, ptmp.y)==0)
+							if(Double.compare(log, ptmp.x)==0&&Double.compare(lat, ptmp.y)==0)
 								mivalue=df.format(ptmp.z);
 						}
 						content = content + mivalue;
