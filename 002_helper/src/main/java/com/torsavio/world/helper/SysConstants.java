@@ -54,7 +54,7 @@ public abstract class SysConstants {
 					.getFile();
 			// Decoding turns URL escapes such as "%20" back into spaces so FileInputStream finds
 			// the path.
-			constFile = URLDecoder.decode(constFile, "UTF-8");
+			constFile = URLDecoder.decode(constFile, ENCODING);
 			bin = new BufferedInputStream(new FileInputStream(constFile));
 			// Clearing first means a reload drops keys removed from the file.
 			properties.clear();
