@@ -23,9 +23,8 @@ public class ExcelReader {
 	public static List<Map<Integer, Object>> readExcel(File fl)
 			throws BiffException, IOException {
 		// Workbook类：工作簿,Sheet类：工作表,Cell类：单元格,Font类:字体
-		Workbook wb = null;
 		// 获取工作簿
-		wb = Workbook.getWorkbook(fl);
+		Workbook wb = Workbook.getWorkbook(fl);
 		if (wb == null) {
 			return null;
 		}
@@ -76,9 +75,8 @@ public class ExcelReader {
 	public static List<Map<Integer, Object>> readExcel(InputStream fl)
 			throws BiffException, IOException {
 		// Workbook类：工作簿,Sheet类：工作表,Cell类：单元格,Font类:字体
-		Workbook wb = null;
 		// 获取工作簿
-		wb = Workbook.getWorkbook(fl);
+		Workbook wb = Workbook.getWorkbook(fl);
 		if (wb == null) {
 			return null;
 		}

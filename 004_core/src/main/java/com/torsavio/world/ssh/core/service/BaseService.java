@@ -75,8 +75,7 @@ public abstract class BaseService<T, ID extends Serializable> implements IBaseSe
 	//分页查询列表
 	@Override
 	public List<T> findPageByFilter(List<SearchFilter> lstFilter, Paged page) {
-		Page<T> dataPage = null;
-		dataPage = getBaseDAO().findPageByFilter(PageUtils.createPageable(page), lstFilter);
+		Page<T> dataPage = getBaseDAO().findPageByFilter(PageUtils.createPageable(page), lstFilter);
 		// Writes the total into the caller's Paged object as a side effect; callers read page
 		// counts from there, not from the returned list.
 		page.setTotalCount(getCount(lstFilter));
