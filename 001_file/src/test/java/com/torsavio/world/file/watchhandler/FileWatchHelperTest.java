@@ -22,7 +22,10 @@ public class FileWatchHelperTest {
 	private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
 
 	private String next() throws InterruptedException {
-		return events.poll(5, TimeUnit.SECONDS);
+		String event = events.poll(5, TimeUnit.SECONDS);
+		// The event comes from the middle of a scan: let that scan end before the folder changes again.
+		Thread.sleep(250);
+		return event;
 	}
 
 	@Test
